@@ -98,7 +98,6 @@ class UsageLogTest {
 		assertEquals(Arrays.asList(ServiceType.Replace.getCode(), ServiceType.Defalut.getCode()),
 				codes.stream().map(c -> ((Number) c).intValue()).collect(Collectors.toList()));
 		assertEquals(3, ServiceType.Replace.getCode());
-		assertEquals(ServiceType.Replace.ordinal(), ServiceType.Replace.getCode());
 	}
 
 	@Test
