@@ -108,10 +108,10 @@ class UsageLogTest {
 	}
 
 	@Test
-	void writesJsonInPstAndReadsItBack() throws Exception {
+	void writesJsonInGmtPlus8AndReadsItBack() throws Exception {
 		UsageLog log = fullLog();
 		String json = mapper.writeValueAsString(log);
-		assertTrue(json.contains("\"doneDate\":\"2026-12-18 02:00:00\""), json);
+		assertTrue(json.contains("\"doneDate\":\"2026-12-18 18:00:00\""), json);
 		assertTrue(json.contains("\"isSuccess\":false"), json);
 		assertTrue(json.contains("\"methodType\":\"Replace\""), json);
 		assertSameFields(log, mapper.readValue(json, UsageLog.class));

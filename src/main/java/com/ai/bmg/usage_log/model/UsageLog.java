@@ -80,7 +80,7 @@ public class UsageLog  implements Serializable {
 	
 	//调用时间
 	@Column(name="DONE_DATE")
-	@JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "PST")
+	@JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
 	private Timestamp doneDate;
 	
 	//是否成功
