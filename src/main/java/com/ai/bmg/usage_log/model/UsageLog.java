@@ -153,7 +153,7 @@ public class UsageLog  implements Serializable {
 	public String getExtensionCode() {return extensionCode;}
 	
 	/**
-	 * Serialized as yyyy-MM-dd HH:mm:ss in the PST zone set on the field. The text carries no
+	 * Serialized as yyyy-MM-dd HH:mm:ss in the GMT+8 zone set on the field. The text carries no
 	 * offset, so readers must assume that zone rather than the server's.
 	 */
 	public Timestamp getDoneDate() {return doneDate;}
