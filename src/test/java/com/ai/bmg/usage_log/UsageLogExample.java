@@ -33,10 +33,13 @@ public class UsageLogExample {
 
 	static void store(EntityManagerFactory emf, List<UsageLog> logs) {
 		EntityManager em = emf.createEntityManager();
-		em.getTransaction().begin();
-		logs.forEach(em::persist);
-		em.getTransaction().commit();
-		em.close();
+		try {
+			em.getTransaction().begin();
+			logs.forEach(em::persist);
+			em.getTransaction().commit();
+		} finally {
+			em.close();
+		}
 	}
 
 	static List<UsageLog> load(EntityManagerFactory emf) {
